@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
+import com.tree.loader.ImageLoader;
+
 public class LazyAdapter2 extends BaseAdapter {
 
     private Activity activity;
@@ -18,7 +20,7 @@ public class LazyAdapter2 extends BaseAdapter {
     private String[] desc;
     private String[] url;
     private static LayoutInflater inflater=null;
-    public ImageLoader1 imageLoader;
+    public ImageLoader imageLoader;
 
     /**
      * All four arrays are read at the same position, and getCount uses topic's length. So cat1,
@@ -31,7 +33,7 @@ public class LazyAdapter2 extends BaseAdapter {
         desc=de;
         url=urls;
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        imageLoader=new ImageLoader1(activity.getApplicationContext());
+        imageLoader=new ImageLoader(activity.getApplicationContext());
     }
 
     public int getCount() {
@@ -76,7 +78,7 @@ public class LazyAdapter2 extends BaseAdapter {
         holder.desc.setText(desc[position].trim());
         holder.cat1.setText(cat1[position]);
         holder.image.setTag(url[position]);
-        imageLoader.DisplayImage(url[position], activity, holder.image,holder.switcher);
+        imageLoader.DisplayImage(url[position], holder.image,holder.switcher);
         return vi;
     }
     

@@ -19,7 +19,6 @@ import android.widget.ViewSwitcher;
 
 import com.tree.agregar.Utility;
 import com.tree.loader.ImageLoader;
-import com.tree.loader.LazyAdapter;
 
 import java.net.URLDecoder;
 import java.util.UUID;
@@ -42,7 +41,7 @@ public class TreeActivity extends Activity {
 	LinearLayout vLine;
 	Runnable viewOrders;
     ViewSwitcher vi;
-    LazyAdapter adapter;
+    LazyAdapter2 adapter;
 
     ImageLoader imageLoader; 
     Context context;
@@ -61,7 +60,7 @@ public class TreeActivity extends Activity {
         	adapter=null;
         	try
  		{
-        	adapter=new LazyAdapter(activity, topic,desc,group,mediaUrl);
+        	adapter=new LazyAdapter2(activity, topic,desc,group,mediaUrl);
  		}
  		catch(Exception e)
  		{

@@ -101,7 +101,7 @@ public class agregar extends MapActivity {
 		TextView txtmap = (TextView)findViewById(R.id.txtmap);
 		txtmap.setOnClickListener(new OnClickListener() {
 		public void onClick(View arg0) {
-				startActivity(new Intent(agregar.this,geo2.class)); 
+				startActivity(new Intent(agregar.this,geo.class)); 
 	    	    overridePendingTransition(0, 0);
 			}
 		});

@@ -209,6 +209,8 @@ public class compartir extends Activity {
 	            		Intent i = new Intent(getApplicationContext(), PrepareRequestTokenActivity.class);
 	                    i.putExtra("tweet_msg", getFacebookMsg());
 	                    startActivity(i);
+	                } else {
+	                    sendTweet();
 	                }
 	                
 	            }

@@ -103,7 +103,7 @@ public class denuncia extends MapActivity {
 		txtmap.setOnClickListener(new OnClickListener() {			
 			@Override
 			public void onClick(View v) {  
-				startActivity(new Intent(denuncia.this,geo2.class)); 				
+				startActivity(new Intent(denuncia.this,geo.class)); 				
 			} 
 		}); 
 		
