@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,16 +14,12 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import java.time.Duration;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -34,55 +29,19 @@ public class HomeTest {
 		Host.install();
 	}
 
-	/** Posts a report to the stand-in as the app does, with a photo of the colour unless it is 0. */
-	static void report(String topic, String description, int color, String... categories) throws Exception {
-		String name = "";
-		if (color != 0) {
-			String pic = Base64.encodeToString(Host.jpeg(Host.photo(color)), Base64.NO_WRAP);
-			name = new JSONObject(Host.http("POST", "http://api.reports.example:8080/Saldos/api/saldos/subirFoto", "pic=" + java.net.URLEncoder.encode(pic, "UTF-8"))).getString("nombre");
-		}
-		Map<String, String> f = new LinkedHashMap<String, String>();
-		f.put("topicId", topic);
-		for (int i = 0; i < 12; i++) {
-			f.put("category" + (i + 1), i < categories.length ? categories[i] : "");
-		}
-		f.put("lat", "19.4");
-		f.put("long", "-99.1");
-		f.put("description", description);
-		f.put("mediaurl", name);
-		Host.http("POST", "http://api.civicreport.example:8080/Report/api/report/postRep", Host.form(f));
-	}
-
-	static View row(TreeActivity home, String desc) {
-		LinearLayout vline = (LinearLayout) home.findViewById(R.id.vline);
-		for (int i = 0; i < vline.getChildCount(); i++) {
-			View row = vline.getChildAt(i);
-			if (((TextView) row.findViewById(R.id.desc)).getText().toString().equals(desc)) {
-				return row;
-			}
-		}
-		return null;
-	}
-
-	static TreeActivity home() throws Exception {
-		final TreeActivity home = Robolectric.buildActivity(TreeActivity.class).setup().get();
-		Host.await(() -> ((ViewSwitcher) home.findViewById(R.id.vi)).getDisplayedChild() == 1);
-		return home;
-	}
-
 	@Test
 	public void splashOpensTheFeedOfReports() throws Exception {
 		String stamp = "" + System.nanoTime();
-		report("Arbol", "Junto al kiosco %C3%A1rbol " + stamp, Color.RED, "Fresno", "Parque");
-		report("Denuncia", "Sin foto " + stamp, 0, "Poda");
+		Host.report("Arbol", "Junto al kiosco %C3%A1rbol " + stamp, Color.RED, "19.4", "-99.1", "Fresno", "Parque");
+		Host.report("Denuncia", "Sin foto " + stamp, 0, "19.4", "-99.1", "Poda");
 
 		splash s = Robolectric.buildActivity(splash.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertTrue(s.isFinishing());
 		final TreeActivity home = Host.next(TreeActivity.class);
-		Host.await(() -> row(home, "Sin foto " + stamp) != null);
+		Host.await(() -> Host.row(home, "Sin foto " + stamp) != null);
 
-		View withPhoto = row(home, "Junto al kiosco árbol " + stamp);
+		View withPhoto = Host.row(home, "Junto al kiosco árbol " + stamp);
 		assertEquals("Fresno\nParque", ((TextView) withPhoto.findViewById(R.id.topic)).getText().toString());
 		assertEquals("Arbol", ((TextView) withPhoto.findViewById(R.id.group)).getText().toString());
 		final ViewSwitcher sw = (ViewSwitcher) withPhoto.findViewById(R.id.profileSwitcher);
@@ -92,7 +51,7 @@ public class HomeTest {
 		int pixel = d.getBitmap().getPixel(20, 15);
 		assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 60);
 
-		View without = row(home, "Sin foto " + stamp);
+		View without = Host.row(home, "Sin foto " + stamp);
 		assertEquals("Poda", ((TextView) without.findViewById(R.id.topic)).getText().toString());
 		assertEquals("Denuncia", ((TextView) without.findViewById(R.id.group)).getText().toString());
 		ImageView img = (ImageView) without.findViewById(R.id.img);
@@ -101,19 +60,19 @@ public class HomeTest {
 
 	@Test
 	public void refreshShowsAReportAddedSince() throws Exception {
-		final TreeActivity home = home();
+		final TreeActivity home = Host.home();
 		final String desc = "Nuevo " + System.nanoTime();
-		report("Arbol", desc, 0, "Pirul");
+		Host.report("Arbol", desc, 0, "19.4", "-99.1", "Pirul");
 		home.findViewById(R.id.refresh).performClick();
 		assertEquals(0, ((ViewSwitcher) home.findViewById(R.id.vi)).getDisplayedChild());
 		assertEquals(0, ((LinearLayout) home.findViewById(R.id.vline)).getChildCount());
-		Host.await(() -> row(home, desc) != null);
-		assertEquals("Pirul", ((TextView) row(home, desc).findViewById(R.id.topic)).getText().toString());
+		Host.await(() -> Host.row(home, desc) != null);
+		assertEquals("Pirul", ((TextView) Host.row(home, desc).findViewById(R.id.topic)).getText().toString());
 	}
 
 	@Test
 	public void eachItemOpensItsScreen() throws Exception {
-		TreeActivity home = home();
+		TreeActivity home = Host.home();
 		int[] items = { R.id.catalogo, R.id.denuncia, R.id.agregar, R.id.map, R.id.config };
 		Class<?>[] screens = { com.tree.catalogo.catalogo.class, com.tree.agregar.denuncia.class, com.tree.agregar.agregar.class, map.class, config.class };
 		for (int i = 0; i < items.length; i++) {
@@ -124,7 +83,7 @@ public class HomeTest {
 
 	@Test
 	public void aPhotoThatFailsShowsThePlaceholderAndARetaggedRowKeepsItsOwn() throws Exception {
-		TreeActivity home = home();
+		TreeActivity home = Host.home();
 		com.tree.loader.ImageLoader loader = new com.tree.loader.ImageLoader(home);
 		final ImageView failed = new ImageView(home);
 		final ViewSwitcher sw1 = switcher(home, failed);

@@ -13,6 +13,11 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -20,9 +25,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -67,6 +74,48 @@ public class Host {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The home screen, once its feed is shown. */
+	public static TreeActivity home() throws Exception {
+		final TreeActivity home = Robolectric.buildActivity(TreeActivity.class).setup().get();
+		await(() -> ((ViewSwitcher) home.findViewById(R.id.vi)).getDisplayedChild() == 1);
+		return home;
+	}
+
+	/** The feed's row with that description, or null. */
+	public static View row(TreeActivity home, String desc) {
+		LinearLayout vline = (LinearLayout) home.findViewById(R.id.vline);
+		for (int i = 0; i < vline.getChildCount(); i++) {
+			View row = vline.getChildAt(i);
+			if (((TextView) row.findViewById(R.id.desc)).getText().toString().equals(desc)) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	public static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** Posts a report to the stand-in as the app does, with a photo of the colour unless it is 0. */
+	public static void report(String topic, String description, int color, String lat, String lng, String... categories) throws Exception {
+		String name = "";
+		if (color != 0) {
+			String pic = Base64.encodeToString(jpeg(photo(color)), Base64.NO_WRAP);
+			name = new JSONObject(http("POST", "http://api.reports.example:8080/Saldos/api/saldos/subirFoto", "pic=" + URLEncoder.encode(pic, "UTF-8"))).getString("nombre");
+		}
+		Map<String, String> f = new LinkedHashMap<String, String>();
+		f.put("topicId", topic);
+		for (int i = 0; i < 12; i++) {
+			f.put("category" + (i + 1), i < categories.length ? categories[i] : "");
+		}
+		f.put("lat", lat);
+		f.put("long", lng);
+		f.put("description", description);
+		f.put("mediaurl", name);
+		http("POST", "http://api.civicreport.example:8080/Report/api/report/postRep", form(f));
 	}
 
 	public static String http(String method, String url, String form) throws Exception {
