@@ -2,7 +2,6 @@ package com.tree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -50,7 +49,7 @@ public class MapTest {
 		}
 		assertEquals(pins, map.itemizedoverlay.size());
 		assertTrue(map.mapOverlays.toString(), map.mapOverlays.get(1) instanceof MyLocationOverlay);
-		assertEquals(new GeoPoint(19250000, -99500000), map.mapView.getController().getCenter());
+		assertEquals(new GeoPoint(19250000, -99500000), map.mapView.getMapCenter());
 		int withPhoto = Arrays.asList(TreeActivity.desc).indexOf("Con foto" + stamp);
 		int noPlace = Arrays.asList(TreeActivity.desc).indexOf("Sin lugar" + stamp);
 		for (int i = 0; i < map.itemizedoverlay.size(); i++) {

@@ -8,11 +8,9 @@ import java.util.List;
 
 /** A list of pins drawn with one marker; a tap on a pin's point reaches onTap(int) of that pin. */
 public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay {
-	private final Drawable marker;
 	private List<Item> items = new ArrayList<Item>();
 
 	public ItemizedOverlay(Drawable defaultMarker) {
-		marker = defaultMarker;
 	}
 
 	protected static Drawable boundCenterBottom(Drawable balloon) {
@@ -36,10 +34,6 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay 
 
 	public Item getItem(int position) {
 		return items.get(position);
-	}
-
-	public Drawable getMarker() {
-		return marker;
 	}
 
 	protected boolean onTap(int index) {

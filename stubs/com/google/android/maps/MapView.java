@@ -8,7 +8,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The map, inflated from a layout: its overlays and its controller; it draws no tiles. */
+/** The map, inflated from a layout: its overlays, its controller and its centre; it draws no tiles. */
 public class MapView extends View {
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
 	private final MapController controller = new MapController();
@@ -19,6 +19,10 @@ public class MapView extends View {
 
 	public MapController getController() {
 		return controller;
+	}
+
+	public GeoPoint getMapCenter() {
+		return controller.center;
 	}
 
 	public List<Overlay> getOverlays() {

@@ -1,15 +1,14 @@
 /* Stand-in for Google Maps v1 (com.google.android.maps), whose implementation lives on the device: only the members that the app and its host call. */
 package com.google.android.maps;
 
-/** A pin: its point, title and snippet. */
+/** A pin: its point and title. */
 public class OverlayItem {
 	private final GeoPoint point;
-	private final String title, snippet;
+	private final String title;
 
 	public OverlayItem(GeoPoint point, String title, String snippet) {
 		this.point = point;
 		this.title = title;
-		this.snippet = snippet;
 	}
 
 	public GeoPoint getPoint() {
@@ -18,9 +17,5 @@ public class OverlayItem {
 
 	public String getTitle() {
 		return title;
-	}
-
-	public String getSnippet() {
-		return snippet;
 	}
 }

@@ -15,12 +15,10 @@ import java.util.ArrayList;
 public class HelloItemizedOverlay2 extends ItemizedOverlay<OverlayItem> {
 
 	private ArrayList<OverlayItem> mOverlays = new ArrayList<OverlayItem>();
-	protected Context mContext;
 	protected Activity activity;
 
 	public HelloItemizedOverlay2(Drawable defaultMarker, Context context, Activity activity) {
 		super(boundCenterBottom(defaultMarker));
-		mContext = context;
 		this.activity = activity;
 	}
 

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -42,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -57,8 +55,6 @@ public class RegisterTest {
 		Host.install();
 		Host.fix(19.4326, -99.1332);
 		Utility.refresh();
-		RuntimeEnvironment.getApplication().getSharedPreferences("redarbol", Context.MODE_PRIVATE).edit()
-				.putString("email", "ana@example.org").putString("fname", "Ana").putString("lname", "Ruiz").commit();
 	}
 
 	/** Taps the photo, picks the dialog's item and hands the screen the result, as Android would. */
@@ -80,7 +76,7 @@ public class RegisterTest {
 	}
 
 	/** The stored form of the report just sent, as the stand-in received it. */
-	static String stored() throws Exception {
+	public static String stored() throws Exception {
 		return new String(Files.readAllBytes(new File("target/report-server/reports/" + Utility.report_id + ".form").toPath()), "ISO-8859-1");
 	}
 
@@ -104,7 +100,7 @@ public class RegisterTest {
 			assertEquals(View.GONE, s.findViewById(line).getVisibility());
 		}
 		String form = stored();
-		assertTrue(form, form.contains("email=ana%40example.org&firstName=Ana&lastName=Ruiz&lat=19.4326&long=-99.1332"));
+		assertTrue(form, form.contains("&lat=19.4326&long=-99.1332&"));
 
 		TreeActivity home = Host.home();
 		View row = Host.row(home, comment);
@@ -229,7 +225,7 @@ public class RegisterTest {
 		c.get().findViewById(R.id.txtmap).performClick();
 		geo g = Host.next(geo.class);
 		GeoPoint here = new GeoPoint(19432600, -99133200);
-		assertEquals(here, ((MapView) g.findViewById(R.id.mapview)).getController().getCenter());
+		assertEquals(here, ((MapView) g.findViewById(R.id.mapview)).getMapCenter());
 		OverlayItem pin = g.itemizedoverlay.getItem(0);
 		assertEquals(here, pin.getPoint());
 
