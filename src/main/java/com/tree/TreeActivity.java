@@ -79,9 +79,9 @@ public class TreeActivity extends Activity {
 	    	mdesc.setText(desc[i]);
 	    	mgroup.setText(group[i]);
 	    	mimage.setTag(mediaUrl[i]);
-	    	// A URL of two characters or fewer counts as absent, so switcher child 1 and the
-	    	// placeholder are shown instead.
-	    	if (mediaUrl[i].length()>2){
+	    	// A report that failed to parse has no URL; that, or a URL of two characters or fewer,
+	    	// counts as absent, so switcher child 1 and the placeholder are shown instead.
+	    	if (mediaUrl[i]!=null && mediaUrl[i].length()>2){
 	    		imageLoader.DisplayImage(mediaUrl[i], mimage,mswitcher);
 	    	}else{
 	    		mswitcher.setDisplayedChild(1);
@@ -121,7 +121,7 @@ public class TreeActivity extends Activity {
         androidId = "" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         // The ANDROID_ID hash fills the high 64 bits; the device id hash (shifted up 32) and the
         // SIM serial hash fill the low 64 bits.
-        UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());
+        UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
         deviceId = deviceUuid.toString();
         
         
@@ -166,7 +166,10 @@ public class TreeActivity extends Activity {
             @Override
             public void run() {
             	process();
-                runOnUiThread(returnRes);
+            	// A fetch that refresh has interrupted shows nothing; its replacement does.
+            	if (!Thread.currentThread().isInterrupted()) {
+            		runOnUiThread(returnRes);
+            	}
             }
         };
         
@@ -183,7 +186,7 @@ public class TreeActivity extends Activity {
 					// fetch.
 					vLine.removeAllViews();
 					adapter=null;
-					threadBig.stop();
+					threadBig.interrupt();
 			    	threadBig = new Thread(null, viewOrders, "MagentoBackground");
 			    	threadBig.start();
 				}

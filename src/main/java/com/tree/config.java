@@ -82,9 +82,9 @@ public class config extends Activity {
 		facebook.setOnClickListener(new OnClickListener() {									
 			public void onClick(View arg0) {
 				com_2=comment.getText().toString().trim();
-				// Only spaces are percent-encoded, e.g. "hola mundo" becomes "hola%20mundo"; other
-				// characters go into the query unchanged.
-				com_2=com_2.replace(" ", "%20");
+				// Percent-encoded as one query value, e.g. "hola mundo & más" becomes
+				// "hola%20mundo%20%26%20m%C3%A1s".
+				com_2=Uri.encode(com_2);
 				Uri url=Uri.parse("http://m.facebook.com/sharer.php?u=http%3A%2F%2Fapi.app-host.example&title="
 						+com_2);
 				Intent intent=new Intent(Intent.ACTION_VIEW,url);
@@ -97,7 +97,7 @@ public class config extends Activity {
 				// Already percent-encoded so the whole link stays one query value.
 				String link="http%3A%2F%2Fapi.app-host.example";
 				com_2=comment.getText().toString().trim();
-				com_2=com_2.replace(" ", "%20");
+				com_2=Uri.encode(com_2);
 				Uri url=Uri.parse("http://twitter.com/share?url="+link+"&text="+com_2);
 				Intent intent=new Intent(Intent.ACTION_VIEW,url);
 				startActivity(intent);

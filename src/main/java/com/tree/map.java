@@ -126,6 +126,21 @@ public class map extends MapActivity implements LocationListener {
 			}
 	 }
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Location updates run only while this screen is shown; onPause stops them.
+		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60, 5, this);
+		myLocOverlay.enableMyLocation();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		locationManager.removeUpdates(this);
+		myLocOverlay.disableMyLocation();
+	}
+
 		/**
 		 * These callbacks do nothing; the on-map position comes from myLocOverlay.
 		 */

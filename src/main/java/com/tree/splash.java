@@ -52,7 +52,9 @@ public class splash extends Activity {
 	protected void onPause() 
 	{
 	    super.onPause();
-	    // img is set, because onResume always runs before onPause.
+	    // img is set, because onResume always runs before onPause. Clearing a running fade ends
+	    // it, so its listener is dropped first, or the main screen would open as the user leaves.
+	    if (img.getAnimation() != null) img.getAnimation().setAnimationListener(null);
 	    img.clearAnimation();
 	}
 	@Override

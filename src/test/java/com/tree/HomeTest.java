@@ -59,10 +59,11 @@ public class HomeTest {
 	}
 
 	@Test
-	public void refreshShowsAReportAddedSince() throws Exception {
+	public void refreshShowsAReportAddedSinceBesideOneThatFailsToParse() throws Exception {
 		final TreeActivity home = Host.home();
 		final String desc = "Nuevo " + System.nanoTime();
 		Host.report("Arbol", desc, 0, "19.4", "-99.1", "Pirul");
+		Host.report("Arbol", "Seco al 50% " + desc, 0, "19.4", "-99.1", "Pirul");
 		home.findViewById(R.id.refresh).performClick();
 		assertEquals(0, ((ViewSwitcher) home.findViewById(R.id.vi)).getDisplayedChild());
 		assertEquals(0, ((LinearLayout) home.findViewById(R.id.vline)).getChildCount());

@@ -1,23 +1,35 @@
 package com.tree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
 
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.LocationManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MyLocationOverlay;
+import com.tree.agregar.agregar;
+import com.tree.agregar.denuncia;
+import com.tree.agregar.geo;
 
 import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
@@ -44,7 +56,7 @@ public class MapTest {
 				Float.parseFloat(TreeActivity.lat[i]);
 				Float.parseFloat(TreeActivity.lon[i]);
 				pins++;
-			} catch (NumberFormatException e) {
+			} catch (RuntimeException e) {
 			}
 		}
 		assertEquals(pins, map.itemizedoverlay.size());
@@ -68,5 +80,20 @@ public class MapTest {
 		assertEquals("Sin foto" + stamp, ((TextView) Host.next(map_detail.class).findViewById(R.id.desc)).getText().toString());
 		d.findViewById(R.id.back).performClick();
 		assertTrue(d.isFinishing());
+	}
+
+	@Test
+	public void theMapScreensListenForTheFixOnlyWhileShown() throws Exception {
+		Host.home();
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		for (Class<? extends Activity> screen : new Class[] { map.class, agregar.class, denuncia.class, geo.class }) {
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(screen).setup();
+			assertFalse(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+			c.pause();
+			assertEquals(screen.getName(), 0, shadowOf(lm).getLocationUpdateListeners().size());
+			c.resume();
+			assertFalse(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+			c.pause().stop().destroy();
+		}
 	}
 }

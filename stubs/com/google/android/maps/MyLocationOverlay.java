@@ -21,6 +21,10 @@ public class MyLocationOverlay extends Overlay implements LocationListener {
 		return true;
 	}
 
+	public void disableMyLocation() {
+		locationManager.removeUpdates(this);
+	}
+
 	public GeoPoint getMyLocation() {
 		return fix == null ? null : new GeoPoint((int) (fix.getLatitude() * 1E6), (int) (fix.getLongitude() * 1E6));
 	}

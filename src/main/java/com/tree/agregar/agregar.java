@@ -367,9 +367,12 @@ public class agregar extends MapActivity {
 	            }else
 	            	bitmap = BitmapFactory.decodeFile(filePath, opts);
 	            
-	            img.setImageBitmap(bitmap);
-	            Utility.bitmap = bitmap;
-		        sel = 1;
+	            // A file that cannot be read decodes to null and is treated as a failed result.
+	            if(bitmap != null){
+	            	img.setImageBitmap(bitmap);
+	            	Utility.bitmap = bitmap;
+	            	sel = 1;
+	            }
 	        }
 			break;
 		}
@@ -431,6 +434,8 @@ public class agregar extends MapActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// Location updates run only while this screen is shown; onPause stops them.
+		myLocOverlay.enableMyLocation();
 		
 		// Restores a photo kept in Utility.bitmap, e.g. after returning from one of the section
 		// screens.
@@ -442,6 +447,7 @@ public class agregar extends MapActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		myLocOverlay.disableMyLocation();
 	}
  
 	@Override

@@ -351,10 +351,12 @@ public class denuncia extends MapActivity {
 	                } else {
 	                    yourSelectedImage = BitmapFactory.decodeFile(filePath, options);
 	                }	     	 
-	                img.setImageBitmap(yourSelectedImage);
-	                Utility.bitmap = yourSelectedImage;
-	                
-	                sel = 1;
+	                // A file that cannot be read decodes to null and is treated as a failed result.
+	                if(yourSelectedImage != null){
+	                	img.setImageBitmap(yourSelectedImage);
+	                	Utility.bitmap = yourSelectedImage;
+	                	sel = 1;
+	                }
 				}
 				break;
 		}
@@ -411,6 +413,8 @@ public class denuncia extends MapActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();	  
+		// Location updates run only while this screen is shown; onPause stops them.
+		myLocOverlay.enableMyLocation();
 		// onResume runs after onActivityResult, so this picks up the image just chosen. upload
 		// reads this field.
 		bitmap = Utility.bitmap;
@@ -422,7 +426,7 @@ public class denuncia extends MapActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		
+		myLocOverlay.disableMyLocation();
 	}  
 	
 	@Override

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.location.Criteria;
 import android.location.Location;
@@ -26,8 +27,10 @@ import com.google.android.maps.MapView;
 import com.google.android.maps.MyLocationOverlay;
 import com.google.android.maps.Overlay;
 import com.google.android.maps.OverlayItem;
+import com.tree.Base64;
 import com.tree.R;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +39,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Map screen showing the user's location, with a pin at the last known fix. The send button
- * uploads encodedImage under "pic".
+ * uploads the photo taken, as encodedImage under "pic".
  */
 public class geo extends MapActivity implements LocationListener {
 
@@ -73,6 +76,10 @@ public class geo extends MapActivity implements LocationListener {
 				public void onClick(View v) { 
 					// m_ProgressDialog and viewOrders are assigned below. A click can only arrive
 					// after onCreate returns, so both are set by then.
+					if(Utility.bitmap == null){
+						Toast.makeText(getApplicationContext(), "Por favor, seleccione la imagen", 500).show();
+						return;
+					}
 					Thread thread =  new Thread(null, viewOrders, "Background");
 					thread.start();
 					m_ProgressDialog.show();
@@ -106,7 +113,9 @@ public class geo extends MapActivity implements LocationListener {
 	private void upload() {
         
         ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();    
-        
+        ByteArrayOutputStream boas = new ByteArrayOutputStream();
+        Utility.bitmap.compress(Bitmap.CompressFormat.JPEG, 80, boas);
+        encodedImage = Base64.encodeBytes(boas.toByteArray());
         nameValuePairs.add(new BasicNameValuePair("pic", encodedImage)); 
         res=Utility.connect(nameValuePairs);
         
@@ -209,17 +218,32 @@ public class geo extends MapActivity implements LocationListener {
 	    };
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		// Location updates run only while this screen is shown; onPause stops them.
+		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60, 5, this);
+		myLocOverlay.enableMyLocation();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		locationManager.removeUpdates(this);
+		myLocOverlay.disableMyLocation();
+	}
+
+	@Override
 	public void onLocationChanged(Location location) {
 		
 	}
 
 	@Override
-	public void onProviderDisabled(String provider) {
+	public void onProviderEnabled(String provider) {
 		
 	}
 
 	@Override
-	public void onProviderEnabled(String provider) {
+	public void onProviderDisabled(String provider) {
 		// Pide al usuario activar el GPS
 		Message msg = handler.obtainMessage();
         msg.arg1 = 1;

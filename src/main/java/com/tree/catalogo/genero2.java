@@ -128,7 +128,8 @@ public class genero2 extends Activity {
 	R.drawable.washintonia_robusta_1,
 	R.drawable.buddleia_cordata,
 	R.drawable.eriobotryajaponica_2,
-	R.drawable.magnoliagrandiflo_1 };
+	R.drawable.magnoliagrandiflo_1,
+	R.drawable.foto_encinos };
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -250,11 +251,11 @@ public class genero2 extends Activity {
 
 				ImageView tmp_iv = (ImageView) tmp_view;
 
-				tmp_iv.setImageResource(R.drawable.grayicon);
-
-				// More than 50 px of vertical drift rejects the swipe.
+				// More than 50 px of vertical drift rejects the swipe and leaves the dots as they are.
 				if (Math.abs(e1.getY() - e2.getY()) > SWIPE_MAX_OFF_PATH)
 					return false;
+
+				tmp_iv.setImageResource(R.drawable.grayicon);
 
 				// right to left swipe .. go to next
 				if (no < total_child - 1

@@ -136,14 +136,18 @@ public class RegisterTest {
 	}
 
 	@Test
-	public void aGalleryPhotoWiderThan500IsReadAtAQuarter() throws Exception {
+	public void aGalleryPhotoWiderThan500IsReadAtAQuarterAndAnUnreadableOneIsNotTaken() throws Exception {
 		File f = File.createTempFile("galeria", ".jpg");
 		FileOutputStream out = new FileOutputStream(f);
 		out.write(Host.jpeg(Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888)));
 		out.close();
-		Gallery.path = f.getPath();
+		Gallery.path = f.getPath() + ".borrada";
 		Robolectric.setupContentProvider(Gallery.class, "media");
 		ActivityController<agregar> c = Robolectric.buildActivity(agregar.class).setup();
+		pick(c, 1, new Intent().setData(Uri.parse("content://media/external/images/media/6")));
+		c.get().findViewById(R.id.enviar).performClick();
+		assertEquals("Por favor, seleccione la imagen", ShadowToast.getTextOfLatestToast());
+		Gallery.path = f.getPath();
 		Intent asked = pick(c, 1, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 		assertEquals(Intent.ACTION_PICK, asked.getAction());
 		assertEquals(200, Utility.bitmap.getWidth());
@@ -226,7 +230,9 @@ public class RegisterTest {
 	}
 
 	@Test
-	public void theLocationMapPinsTheFixAndAsksForTheGpsWhenItIsEnabled() throws Exception {
+	public void theLocationMapPinsTheFixAndAsksForTheGpsWhenItIsDisabled() throws Exception {
+		Robolectric.buildActivity(geo.class).setup().get().findViewById(R.id.enviar).performClick();
+		assertEquals("Por favor, seleccione la imagen", ShadowToast.getTextOfLatestToast());
 		ActivityController<agregar> c = Robolectric.buildActivity(agregar.class).setup();
 		camera(c, Color.CYAN);
 		c.get().findViewById(R.id.txtmap).performClick();
@@ -238,7 +244,6 @@ public class RegisterTest {
 
 		LocationManager lm = (LocationManager) g.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		Host.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

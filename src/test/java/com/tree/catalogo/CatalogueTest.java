@@ -103,6 +103,9 @@ public class CatalogueTest {
 			assertEquals(0, shownDot(g));
 			fling(g, 300, 100, 100);
 			assertEquals(1, shownDot(g));
+			ViewFlipper encino = (ViewFlipper) open(screen, 24).findViewById(R.id.flipper);
+			assertEquals(1, encino.getChildCount());
+			assertEquals(R.drawable.foto_encinos, shadowOf(((ImageView) encino.getChildAt(0)).getDrawable()).getCreatedFromResId());
 		}
 	}
 }
