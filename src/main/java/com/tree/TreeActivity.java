@@ -32,14 +32,14 @@ public class TreeActivity extends Activity {
     static final String strUrl = "http://api.reports.example/0/city/reports.json?limit=50";
 	private TextView refresh = null;
 	InputMethodManager imm;
-	private Thread threadBig = null;
+	private Thread fetchThread = null;
 	private ImageView mimage=null;
 	ViewSwitcher mswitcher=null;
 	 Activity activity;
 	public static String deviceId;
 	static String[] topic,cat1,desc,lat,lon,group,mediaUrl;
 	LinearLayout vLine;
-	Runnable viewOrders;
+	Runnable fetchTask;
     ViewSwitcher vi;
     LazyAdapter2 adapter;
 
@@ -162,7 +162,7 @@ public class TreeActivity extends Activity {
         
         // Fetching and parsing run off the main thread, and views are touched only in returnRes,
         // which is posted back with runOnUiThread.
-        viewOrders = new Runnable(){
+        fetchTask = new Runnable(){
             @Override
             public void run() {
             	process();
@@ -173,8 +173,8 @@ public class TreeActivity extends Activity {
             }
         };
         
-       threadBig = new Thread(null, viewOrders, "MagentoBackground");
-        	threadBig.start();
+       fetchThread = new Thread(null, fetchTask, "MagentoBackground");
+        	fetchThread.start();
 
 			
 			refresh = (TextView)this.findViewById(R.id.refresh);
@@ -186,23 +186,23 @@ public class TreeActivity extends Activity {
 					// fetch.
 					vLine.removeAllViews();
 					adapter=null;
-					threadBig.interrupt();
-			    	threadBig = new Thread(null, viewOrders, "MagentoBackground");
-			    	threadBig.start();
+					fetchThread.interrupt();
+			    	fetchThread = new Thread(null, fetchTask, "MagentoBackground");
+			    	fetchThread.start();
 				}
 			});
     }
         
     private void process(){
     	// getting JSON string from URL
-        JSONObject jsoNfromURL = Utility.getJSONfromURL(strUrl);
+        JSONObject json = Utility.getJSONfromURL(strUrl);
 
     	try {
     		
     		// This runs before any array is replaced, so if it throws, the static arrays keep
     		// their previous contents. On the first run they stay null, and returnRes then skips
     		// building rows.
-    		JSONArray reportes = jsoNfromURL.getJSONArray("reports");
+    		JSONArray reportes = json.getJSONArray("reports");
     		topic = new String[reportes.length()];
     		cat1 = new String[reportes.length()];
     		desc= new String[reportes.length()];

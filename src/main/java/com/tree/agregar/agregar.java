@@ -69,7 +69,7 @@ public class agregar extends MapActivity {
 
 	final String[] ar = new String[] { "Identification de arbol", "Dimension del arbol", "Sitio donde crece","Condiciones del arbol" };
 	private ProgressDialog m_ProgressDialog = null;
-	private Runnable viewOrders;
+	private Runnable uploadTask;
 	int res,sel=0;
 	private Context c;
 	private View v1 = null,v2 = null,v3 = null;
@@ -182,7 +182,7 @@ public class agregar extends MapActivity {
 				}
 			});
 				
-        viewOrders = new Runnable(){
+        uploadTask = new Runnable(){
             @Override
             public void run() {
                 upload();
@@ -267,7 +267,7 @@ public class agregar extends MapActivity {
 	        	else{
 	        		// The upload runs on a worker thread; its result comes back through the res
 	        		// field and returnRes on the UI thread, which also closes the progress dialog.
-	        		Thread thread =  new Thread(null, viewOrders, "Background");
+	        		Thread thread =  new Thread(null, uploadTask, "Background");
 		      		thread.start();
 		      		m_ProgressDialog.show();	
 	        		}

@@ -217,7 +217,7 @@ public class condiciones extends Activity {
 
 		m_ProgressDialog = new ProgressDialog(this);
 		m_ProgressDialog.setMessage("Espera, procesando...");
-		viewOrders = new Runnable() {
+		uploadTask = new Runnable() {
 			@Override
 			public void run() {
 				upload();
@@ -239,7 +239,7 @@ public class condiciones extends Activity {
 
 				// The upload runs on a worker thread, and returnRes closes the dialog on the UI
 				// thread.
-				Thread thread = new Thread(null, viewOrders, "Background");
+				Thread thread = new Thread(null, uploadTask, "Background");
 				thread.start();
 				m_ProgressDialog.show();
 
@@ -267,7 +267,7 @@ public class condiciones extends Activity {
 	}
 
 	private ProgressDialog m_ProgressDialog = null;
-	private Runnable viewOrders;
+	private Runnable uploadTask;
 
 	private void upload() {
 

@@ -224,7 +224,7 @@ public class denuncia extends MapActivity {
 	    
 		// Assigned here, before the send button can run it. The button runs it on a worker thread
 		// so the network call stays off the UI thread.
-		viewOrders = new Runnable(){  
+		uploadTask = new Runnable(){  
 	        @Override  
 	        public void run() {   
 	        	upload();	            
@@ -247,7 +247,7 @@ public class denuncia extends MapActivity {
 				if(sel == 0){
 					 Toast.makeText(getApplicationContext(), "Por favor, seleccione la imagen", 500).show();
 				} else {
-					Thread thread =  new Thread(null, viewOrders, "Background");
+					Thread thread =  new Thread(null, uploadTask, "Background");
 					thread.start();
 					m_ProgressDialog.show();
 				}				
@@ -263,7 +263,7 @@ public class denuncia extends MapActivity {
  		});        
 	}
 	
-	private Runnable viewOrders; 
+	private Runnable uploadTask; 
 	
 	/**
 	 * Runs on the worker thread, so the result goes back through runOnUiThread rather than

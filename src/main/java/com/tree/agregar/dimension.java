@@ -27,7 +27,7 @@ import org.apache.http.NameValuePair;
 public class dimension extends Activity {
 	 private ProgressDialog m_ProgressDialog = null;          
 	 private int res;
-	 private Runnable viewOrders = null;
+	 private Runnable uploadTask = null;
 	 private RadioButton[] radioButtons = null;
 	 private RadioGroup  radioGroup1 = null,  radioGroup2 = null;
 	 private String encodedImage = null;
@@ -113,7 +113,7 @@ public class dimension extends Activity {
 	    m_ProgressDialog = new ProgressDialog(this);
 		m_ProgressDialog.setMessage("Espera, procesando...");   
 		 
-	    viewOrders = new Runnable(){  
+	    uploadTask = new Runnable(){  
 	        @Override  
 	        public void run() {   
 	            upload();
@@ -138,7 +138,7 @@ public class dimension extends Activity {
 					Utility.fname = myPrefs.getString("fname", "");
 					Utility.lname = myPrefs.getString("lname", ""); 
 						
-						Thread thread =  new Thread(null, viewOrders, "Background");
+						Thread thread =  new Thread(null, uploadTask, "Background");
 					    thread.start();
 					    m_ProgressDialog.show(); 								
 			} 

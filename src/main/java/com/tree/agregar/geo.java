@@ -74,13 +74,13 @@ public class geo extends MapActivity implements LocationListener {
 			enviar. setOnClickListener(new View.OnClickListener() {				
 				@Override
 				public void onClick(View v) { 
-					// m_ProgressDialog and viewOrders are assigned below. A click can only arrive
+					// m_ProgressDialog and uploadTask are assigned below. A click can only arrive
 					// after onCreate returns, so both are set by then.
 					if(Utility.bitmap == null){
 						Toast.makeText(getApplicationContext(), "Por favor, seleccione la imagen", 500).show();
 						return;
 					}
-					Thread thread =  new Thread(null, viewOrders, "Background");
+					Thread thread =  new Thread(null, uploadTask, "Background");
 					thread.start();
 					m_ProgressDialog.show();
 					 
@@ -89,7 +89,7 @@ public class geo extends MapActivity implements LocationListener {
 			        
 	       m_ProgressDialog = new ProgressDialog(this);
 	       m_ProgressDialog.setMessage("Espera, procesando...");    
-	       viewOrders = new Runnable(){  
+	       uploadTask = new Runnable(){  
 	            @Override  
 	            public void run() {  
 	            	upload(); 
@@ -109,7 +109,7 @@ public class geo extends MapActivity implements LocationListener {
 		 initMyLocation(); 	  
 	} 
 	  
-	private Runnable viewOrders; 
+	private Runnable uploadTask; 
 	private void upload() {
         
         ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();    
