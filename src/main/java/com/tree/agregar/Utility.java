@@ -38,7 +38,7 @@ public class Utility {
 	public static String urlImgUpload = "http://api.civicreport.example:8080/Report/api/report/subirFoto";
 	public static int avanzado = 0, selector = 0;
 	public static double lat = 0, lon = 0;
-	static Typeface localTypeface1 = null;
+	static Typeface typeface = null;
 
 	// ESPANOL
 	static String[] sp_from = { "\u00e1", "\u00e9", "\u00ed", "\u00f3",
@@ -50,7 +50,7 @@ public class Utility {
 		report_id = null;
 		bitmap = null;
 		selector = 0;
-		localTypeface1 = null;
+		typeface = null;
 		name = null;
 
 		identification = -1;
@@ -78,9 +78,9 @@ public class Utility {
 		ByteArrayOutputStream bao = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bao);
 		byte[] ba = bao.toByteArray();
-		String ba1 = Base64.encodeBytes(ba);
+		String encodedImage = Base64.encodeBytes(ba);
 
-		nameValuePairs.add(new BasicNameValuePair("pic", ba1));
+		nameValuePairs.add(new BasicNameValuePair("pic", encodedImage));
 
 		// http posting
 		InputStream is = null;
@@ -110,10 +110,10 @@ public class Utility {
 			String result = sb.toString();
 			// parse json data
 			try {
-				JSONObject jArray = new JSONObject(result);
-				int id = jArray.getInt("id");
+				JSONObject json = new JSONObject(result);
+				int id = json.getInt("id");
 				if (id == 0) {
-					name = jArray.getString("nombre");
+					name = json.getString("nombre");
 					if (report(name) == 0)
 						return 0;
 					else
@@ -134,7 +134,7 @@ public class Utility {
 	}
 
 	/***** Report the report, for Tree mode ****/
-	public static String[] array = { "Fresno", "Jacaranda", "Laurel", "Pino Australiano",
+	public static String[] arr_identification = { "Fresno", "Jacaranda", "Laurel", "Pino Australiano",
 		"Eucalipto", "Trueno", "Cedro", "Colorin", "Mimosa", "Olmo", "Pirul",
 		"Yuca", "Pino", "Palmera", "Liquidambar", "Grevilea", "Escobillon",
 		"Durazno", "Araucaria", "Alamo", "Palma", "Tepozan", "Nispero",
@@ -180,8 +180,8 @@ public class Utility {
 				nameValuePairs.add(new BasicNameValuePair("category1", ""));
 			} else {
 				nameValuePairs.add(new BasicNameValuePair("category1",
-						array[identification]));
-				System.out.println("an1::" + array[identification]);
+						arr_identification[identification]));
+				System.out.println("an1::" + arr_identification[identification]);
 
 			}
 			// dimension
@@ -370,9 +370,9 @@ public class Utility {
 		}
 		// parse json data
 		try {
-			JSONObject jArray = new JSONObject(result);
-			report_id = jArray.getString("id");
-			if (jArray.getString("responseCitivox").equals("200")) {
+			JSONObject json = new JSONObject(result);
+			report_id = json.getString("id");
+			if (json.getString("responseCitivox").equals("200")) {
 				return 0;
 			} else {
 				return 1;
@@ -388,7 +388,7 @@ public class Utility {
 	public static JSONObject getJSONfromURL(String url) {
 		InputStream is = null;
 		String result = "";
-		JSONObject jArray = null;
+		JSONObject json = null;
 
 		// http get
 		try {
@@ -416,12 +416,12 @@ public class Utility {
 
 		// try parse the string to a JSON object
 		try {
-			jArray = new JSONObject(result);
+			json = new JSONObject(result);
 		} catch (JSONException e) {
 			Log.e("log_tag", "Error parsing data " + e.toString());
 		}
 
-		return jArray;
+		return json;
 
 	}
 
@@ -433,9 +433,9 @@ public class Utility {
 		ByteArrayOutputStream bao = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bao);
 		byte[] ba = bao.toByteArray();
-		String ba1 = Base64.encodeBytes(ba);
+		String encodedImage = Base64.encodeBytes(ba);
 
-		nameValuePairs.add(new BasicNameValuePair("pic", ba1));
+		nameValuePairs.add(new BasicNameValuePair("pic", encodedImage));
 
 		// http posting
 		InputStream is = null;
@@ -466,10 +466,10 @@ public class Utility {
 			System.out.println("res" + result);
 			// parse json data
 			try {
-				JSONObject jArray = new JSONObject(result);
-				int id = jArray.getInt("id");
+				JSONObject json = new JSONObject(result);
+				int id = json.getInt("id");
 				if (id == 0) {
-					name = jArray.getString("nombre");
+					name = json.getString("nombre");
 					if (reportReport(name) == 0)
 						return 0;
 					else
@@ -584,8 +584,8 @@ public class Utility {
 		}
 		// parse json data
 		try {
-			JSONObject jArray = new JSONObject(result);
-			int id = jArray.getInt("id");
+			JSONObject json = new JSONObject(result);
+			int id = json.getInt("id");
 			if (id > 0) {
 				return 0;
 			} else {

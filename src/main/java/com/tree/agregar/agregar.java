@@ -75,7 +75,7 @@ public class agregar extends MapActivity {
 	private View v1 = null,v2 = null,v3 = null;
 	String[] arr_dialog ={"Tomar foto","Seleccionar de la galeria"};
 	Bitmap bitmap;
-	String ba1;
+	String encodedImage;
 	ScrollView sc;
 	
 	public void onCreate(Bundle savedInstanceState){
@@ -144,7 +144,7 @@ public class agregar extends MapActivity {
 		identification.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				Intent i = new Intent(agregar.this,identification.class);
-				   i.putExtra("ba1", ba1);
+				   i.putExtra("ba1", encodedImage);
 				   startActivity(i);
 				   // Values 0 to 3 match the four section screens in the order of ar.
 				   Utility.selector = 0;//identification
@@ -155,7 +155,7 @@ public class agregar extends MapActivity {
 		dimension.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				Intent i = new Intent(agregar.this,dimension.class);
-				   i.putExtra("ba1", ba1);
+				   i.putExtra("ba1", encodedImage);
 				   startActivity(i);
 				   Utility.selector = 1;//dimension
 				   overridePendingTransition(R.anim.bottom_top,R.anim.no_change);
@@ -165,7 +165,7 @@ public class agregar extends MapActivity {
 		sitio.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				Intent i = new Intent(agregar.this,sitio.class);
-				   i.putExtra("ba1", ba1);
+				   i.putExtra("ba1", encodedImage);
 				   startActivity(i);
 				   Utility.selector = 2;//sitio
 				   overridePendingTransition(R.anim.bottom_top,R.anim.no_change);
@@ -175,7 +175,7 @@ public class agregar extends MapActivity {
 		condiciones.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				Intent i = new Intent(agregar.this,condiciones.class);
-				i.putExtra("ba1", ba1);
+				i.putExtra("ba1", encodedImage);
 				startActivity(i);
 				Utility.selector = 3;//condiciones
 				overridePendingTransition(R.anim.bottom_top,R.anim.no_change);
@@ -452,7 +452,7 @@ public class agregar extends MapActivity {
  
 	@Override
 	protected void onDestroy() {
-		ba1 = null;
+		encodedImage = null;
 		bitmap = null;
 		// Clears the shared bitmap so a later instance starts without the previous photo, matching
 		// its fresh sel of 0.

@@ -126,8 +126,8 @@ public class compartir extends Activity {
 			if(Utility.identification==-1){
 				line1.setVisibility(View.GONE);
 			}else{
-			txt1.setText(Utility.array[Utility.identification]);
-			msg+=Utility.array[Utility.identification];
+			txt1.setText(Utility.arr_identification[Utility.identification]);
+			msg+=Utility.arr_identification[Utility.identification];
 			}
 			if(Utility.dimension1==-1){
 				line2.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import org.apache.http.NameValuePair;
  */
 public class condiciones extends Activity {
 
-	String ba1;
+	String encodedImage;
 	SharedPreferences myPrefs;
 	int res;
 	/**
@@ -57,7 +57,7 @@ public class condiciones extends Activity {
 
 		setContentView(R.layout.condiciones);
 		Intent i = getIntent();
-		ba1 = i.getStringExtra("ba1");
+		encodedImage = i.getStringExtra("ba1");
 
 		final float scale = getResources().getDisplayMetrics().density;
 		final CheckBox[] cb = new CheckBox[id.length];

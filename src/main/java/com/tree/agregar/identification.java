@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import org.apache.http.NameValuePair;
 
 /**
- * Screen for picking one of the species of Utility.array. The choice is kept in
+ * Screen for picking one of the species of Utility.arr_identification. The choice is kept in
  * Utility.identification as an index into radioIds, with -1 meaning none is chosen.
  */
 public class identification extends Activity {
@@ -53,7 +53,7 @@ public class identification extends Activity {
 		final RadioButton rb[] = new RadioButton[radioIds.length];
 		for (int i = 0; i < radioIds.length; i++) {
 			rb[i] = (RadioButton) findViewById(radioIds[i]);
-			rb[i].setText(Utility.array[i]);
+			rb[i].setText(Utility.arr_identification[i]);
 			if (Utility.identification == i) {
 				rb[i].setChecked(true);
 			}

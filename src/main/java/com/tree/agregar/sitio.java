@@ -27,7 +27,7 @@ public class sitio extends Activity {
 	String backupName;
 	int result;
 	SharedPreferences myPrefs;
-	private Typeface localTypeface;
+	private Typeface typeface;
 	/**
 	 * The order matters: a button's position here is the value stored in Utility.sitio.
 	 */

@@ -16,7 +16,8 @@ import com.tree.R;
 import com.tree.agregar.Utility;
 
 /**
- * The species of Utility.array with their thumbnails; a tap opens detail for that species.
+ * The species of Utility.arr_identification with their thumbnails; a tap opens detail for that
+ * species.
  */
 public class catalogo extends Activity {
 
@@ -27,7 +28,7 @@ public class catalogo extends Activity {
 		setContentView(R.layout.catalogo);
 
 		ListView list = (ListView) findViewById(R.id.list);
-		list.setAdapter(new ArrayAdapter<String>(this, R.layout.catalogo_item, R.id.title, Utility.array) {
+		list.setAdapter(new ArrayAdapter<String>(this, R.layout.catalogo_item, R.id.title, Utility.arr_identification) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				View row = super.getView(position, convertView, parent);

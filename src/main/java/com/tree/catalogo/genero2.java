@@ -155,7 +155,7 @@ public class genero2 extends Activity {
 		categoryId = this.getIntent().getIntExtra("id", 0);
 
 		TextView title=(TextView)findViewById(R.id.title);
-		title.setText(Utility.array[categoryId]);
+		title.setText(Utility.arr_identification[categoryId]);
 		
 		
 		laydots = (LinearLayout) findViewById(R.id.dots);

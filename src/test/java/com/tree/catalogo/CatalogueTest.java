@@ -98,7 +98,7 @@ public class CatalogueTest {
 	public void generoAndGenero2ShowTheSpeciesNameAndPhotos() {
 		for (Class<? extends Activity> screen : new Class[] { genero.class, genero2.class }) {
 			Activity g = open(screen, 12);
-			assertEquals(Utility.array[12], ((TextView) g.findViewById(R.id.title)).getText().toString());
+			assertEquals(Utility.arr_identification[12], ((TextView) g.findViewById(R.id.title)).getText().toString());
 			assertEquals(4, ((ViewFlipper) g.findViewById(R.id.flipper)).getChildCount());
 			assertEquals(0, shownDot(g));
 			fling(g, 300, 100, 100);
