@@ -25,7 +25,7 @@ public class config extends Activity {
 	private Button facebook=null;
 	private Button twitter=null;
 	private EditText comment = null;
-	private String com_2=null;
+	private String shareText=null;
 	private InputMethodManager imm=null;
 	private EditText email=null;
 	private EditText fname=null;
@@ -81,12 +81,12 @@ public class config extends Activity {
 		facebook=(Button)findViewById(R.id.facebook);
 		facebook.setOnClickListener(new OnClickListener() {									
 			public void onClick(View arg0) {
-				com_2=comment.getText().toString().trim();
+				shareText=comment.getText().toString().trim();
 				// Percent-encoded as one query value, e.g. "hola mundo & más" becomes
 				// "hola%20mundo%20%26%20m%C3%A1s".
-				com_2=Uri.encode(com_2);
+				shareText=Uri.encode(shareText);
 				Uri url=Uri.parse("http://m.facebook.com/sharer.php?u=http%3A%2F%2Fapi.app-host.example&title="
-						+com_2);
+						+shareText);
 				Intent intent=new Intent(Intent.ACTION_VIEW,url);
 				startActivity(intent);
 			}
@@ -96,9 +96,9 @@ public class config extends Activity {
 			public void onClick(View arg0) {
 				// Already percent-encoded so the whole link stays one query value.
 				String link="http%3A%2F%2Fapi.app-host.example";
-				com_2=comment.getText().toString().trim();
-				com_2=Uri.encode(com_2);
-				Uri url=Uri.parse("http://twitter.com/share?url="+link+"&text="+com_2);
+				shareText=comment.getText().toString().trim();
+				shareText=Uri.encode(shareText);
+				Uri url=Uri.parse("http://twitter.com/share?url="+link+"&text="+shareText);
 				Intent intent=new Intent(Intent.ACTION_VIEW,url);
 				startActivity(intent);
 			}

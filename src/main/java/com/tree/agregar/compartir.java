@@ -45,8 +45,7 @@ public class compartir extends Activity {
 
  final Runnable mUpdateTwitterNotification = new Runnable() {
      public void run() {
-         // A duration of 1 equals Toast.LENGTH_LONG.
-         Toast.makeText(getBaseContext(), "se compartió exitosamente en twitter", 1).show();
+         Toast.makeText(getBaseContext(), "se compartió exitosamente en twitter", Toast.LENGTH_LONG).show();
      }
  }; 
 	
@@ -62,18 +61,18 @@ public class compartir extends Activity {
 	 */
 	final Runnable mUpdateFacebookNotification = new Runnable() {
 	    public void run() {
-	        Toast.makeText(getBaseContext(), "se compartió exitosamente en facebook", 1).show();
+	        Toast.makeText(getBaseContext(), "se compartió exitosamente en facebook", Toast.LENGTH_LONG).show();
 	    }
 	};
 	
-	private TextView com_2 = null,txt1=null,txt2=null,txt3=null,txt4
+	private TextView com = null,txt1=null,txt2=null,txt3=null,txt4
 	=null,txt5=null; 
 	private LinearLayout line1 = null,line2=null,line3=null,line4
 	=null,line5=null;
 	int cond = 0;
 	@Override
 	protected void onDestroy() {
-		com_2 = null;
+		com = null;
 		txt1 = null;
 		txt2 = null;
 		txt3 = null;
@@ -103,7 +102,7 @@ public class compartir extends Activity {
 			setContentView(R.layout.compartir);
 		    ctx = this;
 		    
-			com_2 = (TextView)findViewById(R.id.com);
+			com = (TextView)findViewById(R.id.com);
 			
 			txt1 = (TextView)findViewById(R.id.txt1);
 			txt2 = (TextView)findViewById(R.id.txt2);
@@ -119,7 +118,7 @@ public class compartir extends Activity {
 			
 			// Reads the comment straight from agregar's static view, so that view must still
 			// exist.
-			com_2.setText(agregar.comment.getText().toString().trim());
+			com.setText(agregar.comment.getText().toString().trim());
 			
 			// A value of -1 in each Utility selector means nothing was chosen, so that row is
 			// hidden; any other value is an index into the matching array.
@@ -207,7 +206,7 @@ public class compartir extends Activity {
 	            	// The message travels to the token activity as the "tweet_msg" extra.
 	            	if (!TwitterUtils.isAuthenticated(prefs)) {
 	            		Intent i = new Intent(getApplicationContext(), PrepareRequestTokenActivity.class);
-	                    i.putExtra("tweet_msg", getFacebookMsg());
+	                    i.putExtra("tweet_msg", getShareMsg());
 	                    startActivity(i);
 	                } else {
 	                    sendTweet();
@@ -223,7 +222,7 @@ public class compartir extends Activity {
 				@Override
 				public void onClick(View v) {
 					
-					 doSomething1();
+					 authorizeFacebook();
 				}
 			});
 			
@@ -253,7 +252,7 @@ public class compartir extends Activity {
 	    	Thread t = new Thread() {
 	    		public void run() {
  	    			try {
-	    				TwitterUtils.sendTweet(prefs, getFacebookMsg() +" : "+ agregar.comment.getText().toString().trim()+ " http://greencanopy.example");
+	    				TwitterUtils.sendTweet(prefs, getShareMsg() +" : "+ agregar.comment.getText().toString().trim()+ " http://greencanopy.example");
 	    		    	mTwitterHandler.post(mUpdateTwitterNotification);
 	    			}catch (Exception ex) {
 	    				ex.printStackTrace();
@@ -270,27 +269,27 @@ public class compartir extends Activity {
 	 /**
 	  * Shared by Twitter and Facebook. With report_id 42 the text ends in "reporteKey.zul?id=42".
 	  */
-	 private String getFacebookMsg() {
+	 private String getShareMsg() {
 	        return "Acabo de registrar un nuevo Árbol a través de la aplicación greencanopy @GreenCanopy "+share_url+Utility.report_id;
 	    }
 	 /**
 	  * key_face is raised before authorization so that the listener's onComplete knows a publish
 	  * was requested.
 	  */
-	 private void doSomething1(){
+	 private void authorizeFacebook(){
 	    	key_face = 1;
 	    	facebookCon = SocialNetworkHelper.createFacebookConnector(FACEBOOK_APPID, new String[] { FACEBOOK_PERMISSION }, new FacebookDialogListener ());
 	    	facebookCon.requestAuthorization(compartir.this);
 	    	
 	    }
 	    
-	    private void doSomething(){
+	    private void publishOnFacebook(){
 	    	Bundle parameters = new Bundle();
 	    	
 	    	String image = "http://greencanopy.example/wp-content/themes/canopy10/img/logo.png";
 	    	// Attachment for the stream.publish dialog, made of the share text as name, the report
 	    	// link as href and the logo as media.
-	    	String attach = "{\"name\":\""+getFacebookMsg()+"\",\"href\":\""+share_url+Utility.report_id+"\",\"description\":\"\",\"media\":[{\"type\":\"image\",\"src\":\""+image+"\",\"href\":\""+image+"\"}],\"properties\":{\"Link\":{\"text\":\"greencanopy.example\",\"href\":\"http://greencanopy.example\"}}}";
+	    	String attach = "{\"name\":\""+getShareMsg()+"\",\"href\":\""+share_url+Utility.report_id+"\",\"description\":\"\",\"media\":[{\"type\":\"image\",\"src\":\""+image+"\",\"href\":\""+image+"\"}],\"properties\":{\"Link\":{\"text\":\"greencanopy.example\",\"href\":\"http://greencanopy.example\"}}}";
 	    	
 	        parameters.putString("attachment", attach);
 
@@ -304,7 +303,7 @@ public class compartir extends Activity {
 	       	 // Publishes only once per button press, and the reset stops a later onComplete from
 	       	 // opening the dialog again.
 	       	 if(key_face==1){
-	      		 doSomething();
+	      		 publishOnFacebook();
 	      		 key_face=0;
 	       	 }
 	        }
