@@ -91,9 +91,9 @@ public class agregar extends MapActivity {
 		getResources().getDrawable(R.drawable.blue_pin1);
 		locationManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
 
-		v1 = (View)findViewById(R.id.v1);
-		v2 = (View)findViewById(R.id.v2);
-		v3 = (View)findViewById(R.id.v3);
+		v1 = findViewById(R.id.v1);
+		v2 = findViewById(R.id.v2);
+		v3 = findViewById(R.id.v3);
 		green1 = (ImageView)findViewById(R.id.green1);
 		green2 = (ImageView)findViewById(R.id.green2);
 		green3 = (ImageView)findViewById(R.id.green3);

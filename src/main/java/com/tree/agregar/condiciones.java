@@ -106,7 +106,7 @@ public class condiciones extends Activity {
 			}
 
 			// The index is kept in the tag so one listener can tell which flag to update.
-			cb[i1].setTag(Integer.valueOf(i1));
+			cb[i1].setTag(i1);
 
 			cb[i1].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 

@@ -777,7 +777,7 @@ public class detail extends Activity {
 				// below.
 				int no = viewFlipper.getDisplayedChild();
 				// Ignore flings that drift too far vertically
-				float yDiff = (float) Math.abs(e1.getY() - e2.getY());
+				float yDiff = Math.abs(e1.getY() - e2.getY());
 				// This test comes before any dot is touched, so a mostly vertical gesture leaves
 				// the page and the dots as they were. For example, a fling that drifts 60 px up or
 				// down is ignored however far it moves sideways.
@@ -787,8 +787,7 @@ public class detail extends Activity {
 			    // The current dot is turned gray before the flip is decided. The dot of whatever
 			    // child is shown afterwards is then turned white. When the fling is too short, too
 			    // slow or at either end, that is the same dot, so it ends up white again.
-			    View tmp_view = laydots.getChildAt(no);
-			    ((ImageView)tmp_view).setImageResource(R.drawable.grayicon);
+			    ((ImageView)laydots.getChildAt(no)).setImageResource(R.drawable.grayicon);
 				// A fling to the left, where the start x exceeds the end x by more than 20 px,
 				// moves to the next image. The no < total_child-1 check stops at the last image,
 				// because ViewFlipper's showNext would otherwise wrap around to the first. With
@@ -805,8 +804,7 @@ public class detail extends Activity {
 				// Read again because showNext and showPrevious change the displayed child at once,
 				// while the slide animation is still running.
 				no = viewFlipper.getDisplayedChild();
-			    tmp_view = laydots.getChildAt(no);
-			    ((ImageView)tmp_view).setImageResource(R.drawable.white);
+			    ((ImageView)laydots.getChildAt(no)).setImageResource(R.drawable.white);
 			} catch (Exception e) {
 			// Any exception here, such as one from a null start event, ends the handling with
 			// false.

@@ -68,8 +68,7 @@ public class genero extends Activity {
 	private static int[] sectionStarts;	
 	
 	static {
-		int len = 26;
-		sectionStarts = new int[len];
+		sectionStarts = new int[26];
 		sectionStarts[1] = 2;
 		sectionStarts[2] = 3;
 		sectionStarts[3] = 7;
@@ -258,14 +257,10 @@ public class genero extends Activity {
 			
 			try {
 				
-				int no=0;	
-				
 				// Reads the current index before any move, so its dot can be turned gray.
-				no= viewFlipper.getDisplayedChild(); 
+				int no = viewFlipper.getDisplayedChild(); 
 				
-				View tmp_view = laydots.getChildAt(no); 
-				 
-				ImageView tmp_iv = (ImageView) tmp_view;
+				ImageView tmp_iv = (ImageView) laydots.getChildAt(no);
 										  
 				// A drag with more than 50 px of vertical drift is not a horizontal swipe, and leaves
 				// the dots as they are.
@@ -299,9 +294,7 @@ public class genero extends Activity {
 				// Reads the index again after a possible move and marks that dot white.
 				no= viewFlipper.getDisplayedChild();
 
-				 tmp_view = laydots.getChildAt(no);
-
-				 tmp_iv = (ImageView) tmp_view;
+				 tmp_iv = (ImageView) laydots.getChildAt(no);
 										  
 				tmp_iv.setImageResource(R.drawable.white);
 				

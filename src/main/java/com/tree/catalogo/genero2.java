@@ -56,8 +56,7 @@ public class genero2 extends Activity {
 	TextView detail;
 	
 	static {
-		int len = 26;
-		sectionStarts = new int[len];
+		sectionStarts = new int[26];
 		sectionStarts[1] = 2;
 		sectionStarts[2] = 3;
 		sectionStarts[3] = 7;
@@ -242,14 +241,10 @@ public class genero2 extends Activity {
 
 			try {
 
-				int no = 0;
-
 				// Reads the index before any move, so its dot can be turned gray.
-				no = viewFlipper.getDisplayedChild();
+				int no = viewFlipper.getDisplayedChild();
 
-				View tmp_view = laydots.getChildAt(no);
-
-				ImageView tmp_iv = (ImageView) tmp_view;
+				ImageView tmp_iv = (ImageView) laydots.getChildAt(no);
 
 				// More than 50 px of vertical drift rejects the swipe and leaves the dots as they are.
 				if (Math.abs(e1.getY() - e2.getY()) > SWIPE_MAX_OFF_PATH)
@@ -278,9 +273,7 @@ public class genero2 extends Activity {
 				// Reads the index again after a possible move and marks that dot white.
 				no = viewFlipper.getDisplayedChild();
 
-				tmp_view = laydots.getChildAt(no);
-
-				tmp_iv = (ImageView) tmp_view;
+				tmp_iv = (ImageView) laydots.getChildAt(no);
 
 				tmp_iv.setImageResource(R.drawable.white);
 
