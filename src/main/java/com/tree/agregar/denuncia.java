@@ -119,8 +119,7 @@ public class denuncia extends MapActivity {
 		// Needs mapView and mapOverlays, so it must come after they are assigned.
 		initMyLocation();	   
 		
-		RadioButton rb1[] = null;
-    	rb1 = new RadioButton[momentoIds.length];
+		RadioButton rb1[] = new RadioButton[momentoIds.length];
     	for(int i = 0; i<momentoIds.length; i++){
     		rb1[i] = (RadioButton) findViewById(momentoIds[i]);	
 			// Restores the earlier choice. The listener is not attached yet, so this check does
@@ -138,15 +137,14 @@ public class denuncia extends MapActivity {
 					// The listener also fires for the button being unchecked, so only the newly
 					// checked one writes its index.
 					if(buttonView.isChecked()){					
-						int taag = (Integer)buttonView.getTag();
-						Utility.momento = taag;
+						int idx = (Integer)buttonView.getTag();
+						Utility.momento = idx;
 					}
 				}
 			});    		
     	 } 
 		
-    	RadioButton rb2[] = null;
-    	rb2 = new RadioButton[lugarIds.length];
+    	RadioButton rb2[] = new RadioButton[lugarIds.length];
     	for(int i = 0; i<lugarIds.length; i++){
     		rb2[i] = (RadioButton) findViewById(lugarIds[i]);
     		
@@ -160,15 +158,14 @@ public class denuncia extends MapActivity {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {					
 					if(buttonView.isChecked()){					
-						int taag = (Integer)buttonView.getTag();
-						Utility.lugar = taag;
+						int idx = (Integer)buttonView.getTag();
+						Utility.lugar = idx;
 					}					
 				}
 			});    		
     	 } 
     	
-    	RadioButton rb3[] = null;
-    	rb3 = new RadioButton[tipoIds.length];
+    	RadioButton rb3[] = new RadioButton[tipoIds.length];
     	for(int i = 0; i<tipoIds.length; i++){
     		rb3[i] = (RadioButton) findViewById(tipoIds[i]);
     		
@@ -182,8 +179,8 @@ public class denuncia extends MapActivity {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {					
 					if(buttonView.isChecked()){					
-						int taag = (Integer)buttonView.getTag();
-						Utility.tipo = taag;
+						int idx = (Integer)buttonView.getTag();
+						Utility.tipo = idx;
 					}					
 				}
 			});    		
@@ -370,17 +367,17 @@ public class denuncia extends MapActivity {
 	private void initMyLocation() {
 		 
 		Criteria criteria = new Criteria();
-			Location locati = null;
+			Location location = null;
 		 try{
 			// false lets a disabled provider be chosen too.
 			provider = locationManager.getBestProvider(criteria, false);
-			locati = locationManager.getLastKnownLocation(provider); }
+			location = locationManager.getLastKnownLocation(provider); }
 		 catch(Exception e){}
-		 if(locati!=null) {		
+		 if(location!=null) {		
 			 System.out.println("Provider "+provider+" has been selected.");
 			 try{
-			 Utility.lat=locati.getLatitude();
-			 Utility.lon=locati.getLongitude();}
+			 Utility.lat=location.getLatitude();
+			 Utility.lon=location.getLongitude();}
 			 catch(Exception e){}
 		 } else {
 			 Toast.makeText(getApplicationContext(), "provider disabled", Toast.LENGTH_LONG).show();
@@ -399,10 +396,10 @@ public class denuncia extends MapActivity {
 		 }  else {
 			 try{
 			 // Converts degrees to microdegrees; 19.432608 becomes 19432608, and intValue drops
-			 // any remaining fraction. If locati is null, the exception is swallowed and the map
+			 // any remaining fraction. If location is null, the exception is swallowed and the map
 			 // keeps its default centre.
-			 Double lat = Double.valueOf(locati.getLatitude())*1E6;
-			 Double lng = Double.valueOf(locati.getLongitude())*1E6;			 
+			 Double lat = location.getLatitude()*1E6;
+			 Double lng = location.getLongitude()*1E6;			 
 			 GeoPoint point = new GeoPoint(lat.intValue(),lng.intValue());			 
 			 mapView.getController().animateTo(point);} 
 			 catch(Exception e){}

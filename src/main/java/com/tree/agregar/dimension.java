@@ -75,13 +75,13 @@ public class dimension extends Activity {
 		    			@Override
 		    			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {					
 		    				if(buttonView.isChecked()){					
-		    					int taag = (Integer)buttonView.getTag();
+		    					int idx = (Integer)buttonView.getTag();
 		    						// The split at 5 decides which of the two groups the index
 		    						// belongs to.
-		    						if(taag<5){
-		    							Utility.dimension1 = taag;
+		    						if(idx<5){
+		    							Utility.dimension1 = idx;
 		    						} else {
-		    							Utility.dimension2 = taag;	
+		    							Utility.dimension2 = idx;	
 		    						}
 		    					// agregar.green2 is shown whenever any choice is made and hidden
 		    					// again by clear.

@@ -152,15 +152,15 @@ public class geo extends MapActivity implements LocationListener {
 		 try{
 		 provider = locationManager.getBestProvider(criteria, false);} catch(Exception e){}
 
-		 Location locati=null;		
+		 Location location=null;		
 		 try { 
-				 locati = locationManager.getLastKnownLocation(provider); }
+				 location = locationManager.getLastKnownLocation(provider); }
 		 catch(Exception e){}
-		 if(locati!=null) {		
+		 if(location!=null) {		
 			 System.out.println("Provider "+provider+" has been selected.");
 			 try{
-			 Utility.lat=locati.getLatitude();
-			 Utility.lon=locati.getLongitude();} catch(Exception e){}	           	
+			 Utility.lat=location.getLatitude();
+			 Utility.lon=location.getLongitude();} catch(Exception e){}	           	
 		 } else {			
 			 Toast.makeText(getApplicationContext(), "provider disabled", Toast.LENGTH_LONG).show();
 		 } 
@@ -169,13 +169,13 @@ public class geo extends MapActivity implements LocationListener {
 		 }  else {
 			 try{
 			 // Degrees to microdegrees for GeoPoint; 19.432608 becomes 19432608.
-			 Double lat = Double.valueOf(locati.getLatitude())*1E6;
-			 Double lng = Double.valueOf(locati.getLongitude())*1E6;			 
+			 Double lat = location.getLatitude()*1E6;
+			 Double lng = location.getLongitude()*1E6;			 
 			 GeoPoint point = new GeoPoint(lat.intValue(),lng.intValue());			 
 			 mapView.getController().animateTo(point); 
 			 
 			 OverlayItem overlayitem = new OverlayItem(point, "", "");
-			 // A null locati throws before this point, and the catch leaves the map without a pin.
+			 // A null location throws before this point, and the catch leaves the map without a pin.
 			 itemizedoverlay.addOverlay(overlayitem);
 			 mapOverlays.add(itemizedoverlay);		 
 			 
