@@ -147,7 +147,6 @@ public class geo extends MapActivity implements LocationListener {
 		 myLocOverlay.enableMyLocation();
 		 mapOverlays.add(myLocOverlay);		 
 		 locationManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
-		 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60, 5, this);
 		 Criteria criteria = new Criteria();
 		 try{
 		 provider = locationManager.getBestProvider(criteria, false);} catch(Exception e){}
